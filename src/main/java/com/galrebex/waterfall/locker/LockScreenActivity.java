@@ -26,7 +26,7 @@ import android.os.Environment;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.f;
+import android.support.v4.view.PagerAdapter;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
@@ -34,6 +34,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -50,8 +51,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.rendarix.Shimmer.ShimmerTextView;
-import com.rendarix.Shimmer.a$1;
-import com.rendarix.Shimmer.a$2;
+import com.rendarix.Shimmer.ShimmerAnimator;
+import com.rendarix.Shimmer.ShimmerAnimator$1;
+import com.rendarix.Shimmer.ShimmerAnimator$2;
+import com.rendarix.Shimmer.ShimmerView;
 
 import java.io.File;
 import java.io.IOException;
@@ -115,7 +118,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 	Animation slideUpAnim;
 	Animation bottomUpAnim;
 	Animation bottomDownAnim;
-	com.rendarix.Shimmer.a shimmer;
+	ShimmerAnimator shimmer;
 	Animation shakeAnim;
 	private AnimationDrawable batteryAnimation;
 	String correctDigit1;
@@ -206,14 +209,14 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 			titleText =(ShimmerTextView) findViewById(R.id.textView1);
 			titleText.setText(PreferenceStore.getPassCode(appContext));
 
-			shimmer =new com.rendarix.Shimmer.a();
+			shimmer =new ShimmerAnimator();
 			// Start the shimmer unless it is already running; if the view is not set up yet, start once it is
-			if (!(shimmer.f != null && shimmer.f.isRunning()))
+			if (!(shimmer.animator != null && shimmer.animator.isRunning()))
 			{
-				Runnable animate = new a$1(shimmer, titleText);
-				if (!((com.rendarix.Shimmer.b) titleText).a())
+				Runnable animate = new ShimmerAnimator$1(shimmer, titleText);
+				if (!((ShimmerView) titleText).isSetUp())
 				{
-					((com.rendarix.Shimmer.b) titleText).setAnimationSetupCallback(new a$2(shimmer, animate));
+					((ShimmerView) titleText).setAnimationSetupCallback(new ShimmerAnimator$2(shimmer, animate));
 				}
 				else
 				{
@@ -1488,9 +1491,14 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 		}
 	}
 
-	public final class LockPagerAdapter extends f {
+	public final class LockPagerAdapter extends PagerAdapter {
 		@Override
-		public final Object a(int position) {
+		public final int getCount() {
+			return 2;
+		}
+
+		@Override
+		public final Object instantiateItem(ViewGroup container, int position) {
 			int resId = 0;
 			switch (position) {
 			case 0:
@@ -1504,7 +1512,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 		}
 
 		@Override
-		public final boolean a(View arg0, Object arg1) {
+		public final boolean isViewFromObject(View arg0, Object arg1) {
 			return arg0 == ((View) arg1);
 		}
 	}
