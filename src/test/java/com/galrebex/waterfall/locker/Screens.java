@@ -1,6 +1,7 @@
 package com.galrebex.waterfall.locker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,6 +41,16 @@ final class Screens {
 		MainActivity main = open(MainActivity.class, new Intent(Intent.ACTION_MAIN));
 		shadowOf(app()).clearNextStartedActivities();
 		return main;
+	}
+
+	/** The confirmation screen, reached from the launcher through addnewpasscode with these digits. */
+	static Conformpasscode confirmScreen(String digits) {
+		click(launcher(), R.id.new_passcode);
+		addnewpasscode entry = follow(addnewpasscode.class);
+		type(entry, digits);
+		click(entry, R.id.Back_OK);
+		assertTrue(entry.isFinishing());
+		return follow(Conformpasscode.class);
 	}
 
 	static void click(Activity screen, int... ids) {
