@@ -102,6 +102,10 @@ public class LockScreenStatusTest {
 		assertEquals(DateFormat.format("k:mm", now).toString(), lock.timeClock.getText().toString());
 		assertEquals(new SimpleDateFormat("dd-MM-yyy").format(now.getTime()), lock.dateText.getText().toString());
 		assertEquals(now.get(Calendar.AM_PM) == 0 ? "AM" : "PM", lock.amPmText.getText().toString());
+		assertTrue(lock.timeClock.isShown() && lock.timeClock.getWidth() > 0);
+		lock.timeClock.setText("");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(DateFormat.format("k:mm", Calendar.getInstance()).toString(), lock.timeClock.getText().toString());
 		assertEquals(View.GONE, lock.analogClock.getVisibility());
 		assertEquals("Lake Net", lock.operatorText.getText().toString());
 
