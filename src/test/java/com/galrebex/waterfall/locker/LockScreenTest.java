@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowVibrator;
 
 /** Jobs 3 to 5: unlocking with the passcode, the forgotten passcode and the star's question. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,18 +46,23 @@ public class LockScreenTest {
 		final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		LockScreenActivity lock = lockScreen();
-		ShadowVibrator vibrator = shadowOf((android.os.Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE));
 		type(lock, "2");
-		assertEquals(50, vibrator.getMilliseconds());
+		assertEquals(50, shadowOf(lock.vibrator).getMilliseconds());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
 		assertFalse(lock.isFinishing());
 		type(lock, "025");
+		assertEquals(R.drawable.lo4, background(lock.passcodeImage));
 		assertTrue(lock.isFinishing());
 	}
 
 	@Test
 	public void keysFillInOrderWithProgressAndCancelClears() {
 		LockScreenActivity lock = lockScreen();
+		for (int digit = 0; digit <= 9; digit++) {
+			type(lock, String.valueOf(digit));
+			assertEquals(String.valueOf(digit), code(lock));
+			click(lock, R.id.Cancel);
+		}
 		int[] progress = { R.drawable.lo1, R.drawable.lo2, R.drawable.lo3 };
 		for (int i = 0; i < 3; i++) {
 			type(lock, String.valueOf(7 + i));

@@ -3,6 +3,9 @@ package com.galrebex.waterfall.locker;
 import static com.galrebex.waterfall.locker.Screens.*;
 import static org.junit.Assert.*;
 
+import android.app.Activity;
+import android.widget.EditText;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,5 +45,25 @@ public class PasscodeSetupTest {
 		click(confirm, R.id.Kalose);
 		assertTrue(confirm.isFinishing());
 		assertEquals(0, PreferenceStore.getSlotA(app()));
+	}
+
+	@Test
+	public void everyKeyTypesItsDigitInTheFirstEmptyBox() {
+		click(launcher(), R.id.new_passcode);
+		addnewpasscode entry = follow(addnewpasscode.class);
+		for (Activity screen : new Activity[] { entry, confirmScreen("1") }) {
+			EditText first = (EditText) screen.findViewById(R.id.P1);
+			for (int digit = 0; digit <= 9; digit++) {
+				type(screen, String.valueOf(digit));
+				assertEquals(String.valueOf(digit), first.getText().toString());
+				first.setText("");
+			}
+			type(screen, "73195");
+			int[] boxes = { R.id.P1, R.id.P2, R.id.P3, R.id.P4 };
+			for (int i = 0; i < 4; i++) {
+				assertEquals("7319".substring(i, i + 1), ((EditText) screen.findViewById(boxes[i])).getText().toString());
+			}
+			assertEquals(R.drawable.lo4, background(screen.findViewById(R.id.imageaavene)));
+		}
 	}
 }
