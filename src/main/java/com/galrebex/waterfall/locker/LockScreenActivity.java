@@ -186,8 +186,6 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 		{
 			Log.e("err", "Device has no camera!");
 		}
-		else
-		{
 			appContext= LockScreenActivity.this;
 			imageStore = new PhotoDbHelper(this);
 			if(PreferenceStore.isForgateSet(appContext)!=0 && PreferenceStore.isForgateSet(appContext)==1)
@@ -1488,7 +1486,6 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 					return false;
 				}
 			});
-		}
 	}
 
 	public final class LockPagerAdapter extends PagerAdapter {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -83,9 +82,8 @@ final class Screens {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** The host's part for the lock screen: a camera, a screen brightness and the click sound. */
+	/** The host's part for the lock screen: a screen brightness and the click sound. */
 	static LockScreenActivity lockScreen() {
-		shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
 		Settings.System.putInt(app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
 				"android.resource://" + app().getPackageName() + "/" + R.raw.btnclick),
