@@ -538,9 +538,9 @@ Two.setOnClickListener(new OnClickListener()
 			
 			v.startAnimation(anm);
 			
-			// An empty form gets its own message. A partly filled form falls through to the
-			// comparison and is reported as a wrong passcode.
-			if(P1.getText().toString().equals("") && P2.getText().toString().equals("")&& P3.getText().toString().equals("") && P4.getText().toString().equals(""))
+			// A form with any empty field, wholly or partly unfilled, gets the enter-a-passcode
+			// message and is not compared.
+			if(P1.getText().toString().equals("") || P2.getText().toString().equals("")|| P3.getText().toString().equals("") || P4.getText().toString().equals(""))
 			{
 				Toast.makeText(getApplicationContext(),R.string.please_enterd_new_passcode, Toast.LENGTH_SHORT).show();
 			}
@@ -552,8 +552,8 @@ Two.setOnClickListener(new OnClickListener()
 				String values2 =P3.getText().toString();
 				String values3 =P4.getText().toString();
 
-				// Each field only ever receives a single digit from the keypad buttons, so
-				// parseInt yields 0 to 9. For example, "0" is stored as 0.
+				// All four fields are filled here, each with a single digit from the keypad
+				// buttons, so parseInt yields 0 to 9. For example, "0" is stored as 0.
 				int i1=Integer.parseInt(values);
 				int i2=Integer.parseInt(values1);
 				int i3=Integer.parseInt(values2);

@@ -45,6 +45,13 @@ public class PasscodeSetupTest {
 		click(confirm, R.id.Kalose);
 		assertTrue(confirm.isFinishing());
 		assertEquals(0, PreferenceStore.getSlotA(app()));
+
+		Conformpasscode partial = confirmScreen("38");
+		type(partial, "38");
+		click(partial, R.id.Back_OK);
+		assertEquals(app().getString(R.string.please_enterd_new_passcode), toast());
+		assertFalse(partial.isFinishing());
+		assertEquals(0, PreferenceStore.getSlotA(app()));
 	}
 
 	@Test
