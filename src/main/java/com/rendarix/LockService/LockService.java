@@ -33,9 +33,9 @@ public class LockService extends Service {
 	        	keyguardLock.disableKeyguard();
 	    		startActivity(lockActivityIntent);
 	        }
+	        // With the lock off, the system keyguard is enabled again.
+	        else keyguardLock.reenableKeyguard();
 	        }
-	        // Runs on every received broadcast, whether or not the preference check passed.
-	        keyguardLock.reenableKeyguard();
 		}   
 	};
 	

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -170,8 +171,8 @@ imagelayout = (LinearLayout) findViewById(R.id.mainbghobhai);
 
 
 					if (bb != null) {
-						BitmapFactory.decodeByteArray(bb, 0,
-								bb.length);
+						imagelayout.setBackgroundDrawable(new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(bb, 0,
+								bb.length)));
 
 				
 					}
@@ -574,7 +575,6 @@ Two.setOnClickListener(new OnClickListener()
 				}
 			else {
 
-				showAd();
 					Toast.makeText(getApplicationContext(),R.string.sorry_you_enterd_wrong_passcode, Toast.LENGTH_SHORT).show();
 
 					    }

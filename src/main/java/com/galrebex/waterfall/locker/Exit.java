@@ -57,7 +57,7 @@ public class Exit extends Activity {
 						Uri uri = Uri.parse(url);
 						view.loadUrl("http://play.google.com/store/apps/"
 								+ uri.getHost() + "?" + uri.getQuery());
-						overrideUrlLoading = false;
+						overrideUrlLoading = true;
 					}
 				}
 				return overrideUrlLoading;

@@ -488,6 +488,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 							if(input.getText().toString().equals(realAnswer))
 							{ 
 								Toast.makeText(getApplicationContext(), R.string.right, Toast.LENGTH_SHORT).show();
+								dialog.dismiss();
 								finish(); 
 							}
 							else if(input.getText().toString().equals(""))
@@ -568,6 +569,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						} catch (Exception e) {
 							e.printStackTrace();
 							Toast.makeText(getBaseContext(), "Exception flashLightOn()", Toast.LENGTH_SHORT).show();
+							return;
 						}
 						flashButton.setBackgroundResource(R.drawable.torch_on);
 						flashOn=true;
@@ -591,7 +593,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 				public void onClick(View v) {
 					try {
 
-						photoCount++;
+						do photoCount++; while (new File(photoDirPath+photoCount+".jpg").exists());
 						final String fileName= photoDirPath+photoCount+".jpg";
 						File photoFile=new File(fileName);
 						try {
@@ -1514,6 +1516,17 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 		}
 	}
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(levelReceiver);
+		unregisterReceiver(batteryReceiver);
+		if (camera != null) {
+			camera.release();
+			camera = null;
+		}
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		telephonyManager.listen(signalListener,PhoneStateListener.LISTEN_NONE);
@@ -1531,7 +1544,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 		public final void onSignalStrengthsChanged(SignalStrength signalStrength) {
 			super.onSignalStrengthsChanged(signalStrength);
 			int level = signalStrength.getGsmSignalStrength();
-			level = level * 10;
+			level = level * 100 / 31;
 			if (level == 0){
 				networkIcon.setBackgroundResource(R.drawable.netno);
 			}
@@ -1682,6 +1695,9 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 
 	protected final void playClickSound() {
 		MediaPlayer mplayer=MediaPlayer.create(LockScreenActivity.this, R.raw.btnclick);
+		mplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer mp) { mp.release(); }
+		});
 		mplayer.start();
 	}
 

@@ -33,6 +33,7 @@ public final class PhotoDbHelper extends SQLiteOpenHelper  {
 				b = cur.getBlob(cur.getColumnIndex("Photo"));
 			} while (cur.moveToNext());
 		}
+		cur.close();
 		return b;
 	}
 }

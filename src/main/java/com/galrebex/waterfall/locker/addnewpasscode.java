@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -81,7 +82,7 @@ public class addnewpasscode extends Activity {
 
 					b = dbHelper.getPhotoBytes();
 					if (b != null) {
-						BitmapFactory.decodeByteArray(b, 0, b.length);
+						backgroundLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(b, 0, b.length)));
 					}
 				} catch (Exception e) {
 					Toast.makeText(getApplicationContext(),
@@ -306,8 +307,8 @@ public class addnewpasscode extends Activity {
 					in.putExtra("P2", pinBox2.getText().toString());
 					in.putExtra("P3", pinBox3.getText().toString());
 					in.putExtra("P4", pinBox4.getText().toString());
-					startActivity(in);
 					in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(in);
 					// Finishing removes this screen, so going back from the confirm screen does
 					// not return to it.
 					finish();

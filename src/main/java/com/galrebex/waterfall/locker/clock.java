@@ -80,6 +80,7 @@ public  class clock extends TextView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        getContext().getContentResolver().unregisterContentObserver(settingsObserver);
     }
 
     private final class SettingsObserver extends ContentObserver {

@@ -31,6 +31,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -59,7 +60,7 @@ public class LockScreenStatusTest {
 	}
 
 	@Test
-	public void quickPanelShowsHidesAndToggles() {
+	public void quickPanelShowsHidesAndToggles() throws Exception {
 		shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
 		BluetoothAdapter.getDefaultAdapter().disable();
 		LockScreenActivity lock = lockScreen();
@@ -85,7 +86,10 @@ public class LockScreenStatusTest {
 
 		click(lock, R.id.Flightmode);
 		assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, shadowOf(app()).getNextStartedActivity().getAction());
+		LockScreenActivity.photoCount = 0;
+		new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "picFolder/1.jpg").createNewFile();
 		click(lock, R.id.Cameramode);
+		assertEquals(2, LockScreenActivity.photoCount);
 		File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 				"picFolder/" + LockScreenActivity.photoCount + ".jpg");
 		assertTrue(photo.exists());
@@ -112,8 +116,12 @@ public class LockScreenStatusTest {
 		send(battery(57, BatteryManager.BATTERY_STATUS_DISCHARGING, 0));
 		assertEquals("57%", lock.batteryLevelText.getText().toString());
 		assertEquals(R.drawable.btr6, background(lock.batteryIcon));
-		signal(-93);
+		signal(-51);
 		assertEquals(R.drawable.netno5, background(lock.networkIcon));
+
+		int observers = shadowOf(app().getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).size();
+		Robolectric.buildActivity(LockScreenActivity.class, new Intent(app(), LockScreenActivity.class)).setup().pause().stop().destroy();
+		assertEquals(observers, shadowOf(app().getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).size());
 	}
 
 	@Test
@@ -170,7 +178,7 @@ public class LockScreenStatusTest {
 	public void signalLevelsAndBrightnessFloor() {
 		LockScreenActivity lock = lockScreen();
 		int[][] levels = { { -113, R.drawable.netno }, { -109, R.drawable.netno1 },
-				{ -101, R.drawable.netno3 }, { -51, R.drawable.netno3 } };
+				{ -101, R.drawable.netno1 }, { -51, R.drawable.netno5 } };
 		for (int[] level : levels) {
 			signal(level[0]);
 			assertEquals(level[1], background(lock.networkIcon));

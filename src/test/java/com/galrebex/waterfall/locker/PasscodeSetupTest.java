@@ -4,7 +4,12 @@ import static com.galrebex.waterfall.locker.Screens.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+
+import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +77,21 @@ public class PasscodeSetupTest {
 			}
 			assertEquals(R.drawable.lo4, background(screen.findViewById(R.id.imageaavene)));
 		}
+	}
+
+	@Test
+	public void storedPhotoIsTheBackgroundInClockStyle222() {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		ContentValues row = new ContentValues();
+		row.put("Photo", png.toByteArray());
+		new PhotoDbHelper(app()).getWritableDatabase().insert("User", null, row);
+		app().getSharedPreferences("bloodpressure", 0).edit().putInt("edit", 1).commit();
+		PreferenceStore.setClockStyle(app(), 222);
+
+		click(launcher(), R.id.new_passcode);
+		Activity entry = follow(addnewpasscode.class);
+		assertTrue(entry.findViewById(R.id.mainbghobhai).getBackground() instanceof BitmapDrawable);
+		assertTrue(confirmScreen("1").findViewById(R.id.mainbghobhai).getBackground() instanceof BitmapDrawable);
 	}
 }

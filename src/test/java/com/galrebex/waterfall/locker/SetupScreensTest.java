@@ -120,7 +120,7 @@ public class SetupScreensTest {
 		Exit exit = exitScreen();
 		shadowOf(app()).checkActivities(true);
 		WebView web = (WebView) exit.findViewById(R.id.webview);
-		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=x.y"));
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=x.y"));
 		assertEquals("http://play.google.com/store/apps/details?id=x.y", shadowOf(web).getLastLoadedUrl());
 	}
 
