@@ -29,7 +29,7 @@ public class ShimmerTextView extends TextView implements ShimmerView {
 		return shimmerHelper.getGradientX();
 	}
 
-	/** Driven by ShimmerAnimator$1's ObjectAnimator under the name "gradientX". */
+	/** Driven by ShimmerAnimator.StartAnimation's ObjectAnimator under the name "gradientX". */
 	public void setGradientX(float gradientX)
 	{
 		shimmerHelper.setGradientX(gradientX);

@@ -52,9 +52,6 @@ import android.widget.Toast;
 
 import com.rendarix.Shimmer.ShimmerTextView;
 import com.rendarix.Shimmer.ShimmerAnimator;
-import com.rendarix.Shimmer.ShimmerAnimator$1;
-import com.rendarix.Shimmer.ShimmerAnimator$2;
-import com.rendarix.Shimmer.ShimmerView;
 
 import java.io.File;
 import java.io.IOException;
@@ -211,10 +208,10 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 			// Start the shimmer unless it is already running; if the view is not set up yet, start once it is
 			if (!(shimmer.animator != null && shimmer.animator.isRunning()))
 			{
-				Runnable animate = new ShimmerAnimator$1(shimmer, titleText);
-				if (!((ShimmerView) titleText).isSetUp())
+				Runnable animate = new ShimmerAnimator.StartAnimation(shimmer, titleText);
+				if (!titleText.isSetUp())
 				{
-					((ShimmerView) titleText).setAnimationSetupCallback(new ShimmerAnimator$2(shimmer, animate));
+					titleText.setAnimationSetupCallback(new ShimmerAnimator.StartOnSetup(shimmer, animate));
 				}
 				else
 				{
