@@ -28,7 +28,7 @@ public class LockService extends Service {
 	        // Only SCREEN_OFF is registered for this receiver in onCreate, so the SCREEN_ON branch
 	        // is not reached through that registration.
 	        if(action.equals(Intent.ACTION_SCREEN_OFF)|| action.equals(Intent.ACTION_SCREEN_ON)){
-	        	if(PreferenceStore.isSoundOn(appContext)){
+	        	if(PreferenceStore.isLockOn(appContext)){
 	        	// The system keyguard is disabled before this app's lock activity is started.
 	        	keyguardLock.disableKeyguard();
 	    		startActivity(lockActivityIntent);

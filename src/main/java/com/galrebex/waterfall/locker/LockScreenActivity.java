@@ -202,7 +202,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 			twoLayout=(LinearLayout)findViewById(R.id.two);
 
 			titleText =(ShimmerTextView) findViewById(R.id.textView1);
-			titleText.setText(PreferenceStore.getPassCode(appContext));
+			titleText.setText(PreferenceStore.getTitleText(appContext));
 
 			shimmer =new ShimmerAnimator();
 			// Start the shimmer unless it is already running; if the view is not set up yet, start once it is
@@ -234,7 +234,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 			timeClock.setTypeface(typeface);
 			amPmText.setTypeface(typeface);
 			dateText.setTypeface(typeface);
-			if(PreferenceStore.getBackground(appContext)==1)
+			if(PreferenceStore.getAnalogClock(appContext)==1)
 			{
 				analogClock.setVisibility(View.VISIBLE);
 				amPmText.setVisibility(View.GONE);
@@ -617,7 +617,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -629,7 +629,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -641,7 +641,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -652,7 +652,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -702,7 +702,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -714,7 +714,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -726,7 +726,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -737,7 +737,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -788,7 +788,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -800,7 +800,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -812,7 +812,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -823,7 +823,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -873,7 +873,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -885,7 +885,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -897,7 +897,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -908,7 +908,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -957,7 +957,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -969,7 +969,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -981,7 +981,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -992,7 +992,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1041,7 +1041,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1053,7 +1053,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1065,7 +1065,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1076,7 +1076,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1125,7 +1125,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1137,7 +1137,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1149,7 +1149,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1160,7 +1160,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1209,7 +1209,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1221,7 +1221,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1233,7 +1233,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1244,7 +1244,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1295,7 +1295,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1307,7 +1307,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1319,7 +1319,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1330,7 +1330,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1379,7 +1379,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1391,7 +1391,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1403,7 +1403,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}
@@ -1414,7 +1414,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 						{
 							vibrate();
 						}
-						if(PreferenceStore.isChondOn(appContext))
+						if(PreferenceStore.isKeySoundOn(appContext))
 						{
 							playClickSound();
 						}

@@ -30,13 +30,13 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		context = this;
 		startService(new Intent(context, LockService.class));
 
-		bindSetting(R.id.lock_on, PreferenceStore.isSoundOn(context));
+		bindSetting(R.id.lock_on, PreferenceStore.isLockOn(context));
 		bindSetting(R.id.vibrate_on, PreferenceStore.isVibrateOn(context));
-		bindSetting(R.id.key_sound_on, PreferenceStore.isChondOn(context));
-		bindSetting(R.id.analog_clock, PreferenceStore.getBackground(context) == 1);
+		bindSetting(R.id.key_sound_on, PreferenceStore.isKeySoundOn(context));
+		bindSetting(R.id.analog_clock, PreferenceStore.getAnalogClock(context) == 1);
 
 		titleText = (EditText) findViewById(R.id.title);
-		titleText.setText(PreferenceStore.getPassCode(context));
+		titleText.setText(PreferenceStore.getTitleText(context));
 		findViewById(R.id.save_title).setOnClickListener(this);
 		findViewById(R.id.new_passcode).setOnClickListener(this);
 		findViewById(R.id.security_question).setOnClickListener(this);
@@ -54,17 +54,17 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
 		switch (button.getId()) {
 		case R.id.lock_on:
-			PreferenceStore.setSoundOn(context, isChecked);
+			PreferenceStore.setLockOn(context, isChecked);
 			break;
 		case R.id.vibrate_on:
 			PreferenceStore.setVibrateOn(context, isChecked);
 			break;
 		case R.id.key_sound_on:
-			PreferenceStore.setChondOn(context, isChecked);
+			PreferenceStore.setKeySoundOn(context, isChecked);
 			break;
 		case R.id.analog_clock:
-			// The lock screen shows the analog clock for background 1.
-			PreferenceStore.setBackground(context, isChecked ? 1 : 0);
+			// The lock screen shows the analog clock for 1.
+			PreferenceStore.setAnalogClock(context, isChecked ? 1 : 0);
 			break;
 		}
 	}
@@ -73,7 +73,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.save_title:
-			PreferenceStore.setPassCode(context, titleText.getText().toString());
+			PreferenceStore.setTitleText(context, titleText.getText().toString());
 			break;
 		case R.id.new_passcode:
 			startActivity(new Intent(context, addnewpasscode.class));

@@ -9,14 +9,14 @@ import android.content.Context;
 public final class PreferenceStore {
 	@SuppressWarnings("unused")
 	private static String totalKey = "total";
-	private static String soundPrefKey = "sound_pref";
-	private static String chondPrefKey = "chondpref";
+	private static String lockPrefKey = "sound_pref";
+	private static String keySoundPrefKey = "chondpref";
 	private static String vibratePrefKey = "vibrate_pref";
 	private static String slotAKey = "a";
 	private static String slotBKey = "b";
 	private static String slotCKey = "c";
 	private static String slotDKey = "d";
-	private static String backgroundKey = "background";
+	private static String analogClockKey = "background";
 	/**
 	 * The stored key name "analogdigital" differs from the field name; renaming the string loses
 	 * saved values.
@@ -25,42 +25,42 @@ public final class PreferenceStore {
 	@SuppressWarnings("unused")
 	private static String addKey = "add";
 	/**
-	 * The passcode is stored under the key "name"; changing this string orphans existing
-	 * passcodes.
+	 * The lock screen's title is stored under the key "name"; changing this string orphans saved
+	 * titles.
 	 */
-	private static String passCodeKey = "name";
+	private static String titleKey = "name";
 	private static String questionKey = "question";
 	private static String answerKey = "answer";
 	private static String forgateKey = "forgate";
 	private static String byDefaultKey = "bydefault";
 	private static String gifKey = "gif";
 
-	public static boolean isSoundOn(Context context) {
+	public static boolean isLockOn(Context context) {
 		return context.getSharedPreferences(context.getPackageName(),
-				Context.MODE_PRIVATE).getBoolean(soundPrefKey, true);
+				Context.MODE_PRIVATE).getBoolean(lockPrefKey, true);
 	}
 
 	/**
 	 * commit blocks the caller until the write finishes, so later reads in the same flow see the
 	 * new value.
 	 */
-	public static void setSoundOn(Context context, boolean bool) {
+	public static void setLockOn(Context context, boolean bool) {
 
 		context.getSharedPreferences(context.getPackageName(),
-				Context.MODE_PRIVATE).edit().putBoolean(soundPrefKey, bool)
+				Context.MODE_PRIVATE).edit().putBoolean(lockPrefKey, bool)
 				.commit();
 
 	}
 
-	public static boolean isChondOn(Context context) {
+	public static boolean isKeySoundOn(Context context) {
 		return context.getSharedPreferences(context.getPackageName(),
-				Context.MODE_PRIVATE).getBoolean(chondPrefKey, true);
+				Context.MODE_PRIVATE).getBoolean(keySoundPrefKey, true);
 	}
 
-	public static void setChondOn(Context context, boolean bool) {
+	public static void setKeySoundOn(Context context, boolean bool) {
 
 		context.getSharedPreferences(context.getPackageName(),
-				Context.MODE_PRIVATE).edit().putBoolean(chondPrefKey, bool)
+				Context.MODE_PRIVATE).edit().putBoolean(keySoundPrefKey, bool)
 				.commit();
 
 	}
@@ -137,21 +137,21 @@ public final class PreferenceStore {
 
 	}
 
-	public static void setBackground(Context context, int position) {
+	public static void setAnalogClock(Context context, int value) {
 
 		context.getSharedPreferences(context.getPackageName(),
-				Context.MODE_PRIVATE).edit().putInt(backgroundKey, position)
+				Context.MODE_PRIVATE).edit().putInt(analogClockKey, value)
 				.commit();
 
 	}
 
 	/**
-	 * With no saved choice the background index is 7, not 0.
+	 * With no saved choice the value is 7, not 0, so the lock screen shows the digital clock.
 	 */
-	public static int getBackground(Context context) {
+	public static int getAnalogClock(Context context) {
 
 		return context.getSharedPreferences(context.getPackageName(),
-				Context.MODE_PRIVATE).getInt(backgroundKey, 7);
+				Context.MODE_PRIVATE).getInt(analogClockKey, 7);
 
 	}
 
@@ -172,20 +172,20 @@ public final class PreferenceStore {
 
 	}
 
-	public static void setPassCode(Context context, String string) {
+	public static void setTitleText(Context context, String string) {
 
 		context.getSharedPreferences(context.getPackageName(),
-				Context.MODE_PRIVATE).edit().putString(passCodeKey, string)
+				Context.MODE_PRIVATE).edit().putString(titleKey, string)
 				.commit();
 
 	}
 
-	public static String getPassCode(Context context) {
+	public static String getTitleText(Context context) {
 
-		// Until a passcode is set this returns the prompt text itself, so callers cannot tell
+		// Until a title is saved this returns the default text itself, so callers cannot tell
 		// "unset" from a user who typed that text.
 		return context.getSharedPreferences(context.getPackageName(),
-				Context.MODE_PRIVATE).getString(passCodeKey,
+				Context.MODE_PRIVATE).getString(titleKey,
 				"Enter Your PassCode");
 	}
 

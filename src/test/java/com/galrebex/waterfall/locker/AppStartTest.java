@@ -50,9 +50,9 @@ public class AppStartTest {
 	public void settingsAndTitleReachTheLockScreen() {
 		MainActivity launcher = launcher();
 		click(launcher, R.id.lock_on, R.id.vibrate_on, R.id.key_sound_on, R.id.analog_clock);
-		assertFalse(PreferenceStore.isSoundOn(app()));
+		assertFalse(PreferenceStore.isLockOn(app()));
 		assertFalse(PreferenceStore.isVibrateOn(app()));
-		assertFalse(PreferenceStore.isChondOn(app()));
+		assertFalse(PreferenceStore.isKeySoundOn(app()));
 		((EditText) launcher.findViewById(R.id.title)).setText("Good night");
 		click(launcher, R.id.save_title);
 
@@ -67,7 +67,7 @@ public class AppStartTest {
 		assertTrue(players.isEmpty());
 
 		click(launcher, R.id.lock_on, R.id.analog_clock);
-		assertTrue(PreferenceStore.isSoundOn(app()));
+		assertTrue(PreferenceStore.isLockOn(app()));
 		assertEquals(View.VISIBLE, lockScreen().timeClock.getVisibility());
 	}
 }

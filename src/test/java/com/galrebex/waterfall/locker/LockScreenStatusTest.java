@@ -126,7 +126,7 @@ public class LockScreenStatusTest {
 
 	@Test
 	public void titleShimmersFromEdgeToEdge() {
-		PreferenceStore.setPassCode(app(), "Hello");
+		PreferenceStore.setTitleText(app(), "Hello");
 		// Frames only as the clock moves, so that the shimmer is seen running.
 		ShadowChoreographer.setPaused(true);
 		LockScreenActivity lock = lockScreen();

@@ -40,7 +40,7 @@ public class LockServiceTest {
 		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 		assertFalse(keyguardOn());
 
-		PreferenceStore.setSoundOn(app(), false);
+		PreferenceStore.setLockOn(app(), false);
 		assertNull(screenOff());
 		assertTrue(keyguardOn());
 	}
