@@ -45,7 +45,7 @@ public class Conformpasscode extends Activity{
 String p1,p2,p3,p4;
 	int interstitialEvery = 3;
 	int rewardedEvery = 6;
-	int adRetryLimit = 3;
+	int nativeEvery = 3;
 	
 	
 	private StartAppAd startAppAd = new StartAppAd(this);
@@ -628,22 +628,22 @@ Two.setOnClickListener(new OnClickListener()
 	
 	/**
 	 * Every call shows at most one ad. If the AdMob interstitial is loaded it always wins, and the
-	 * StartApp paths only run when it is not. The reward-granted counter cycles 0, 1, 2, 3 and
+	 * StartApp paths only run when it is not. The interstitial counter cycles 0, 1, 2, 3 and
 	 * then back to 0, which takes interstitialEvery (3) + 1 shows per cycle.
 	 */
 	final void showAd() {
 		if (interstitialAd.isLoaded()) {
 			// When the counter has reached interstitialEvery it resets to 0 here instead of
 			// growing. Any other value adds one, so 0 → 1 → 2 → 3 → 0.
-			if (RewardPrefs.getRewardGranted(context) == interstitialEvery) {
+			if (RewardPrefs.getInterstitialCount(context) == interstitialEvery) {
 				interstitialAd.show();
-				RewardPrefs.setRewardGranted(context, 0);
+				RewardPrefs.setInterstitialCount(context, 0);
 			} else{
 				interstitialAd.show();
 				// An interstitial show clears the splash counter, which only the StartApp fallback
 				// below increments.
 				RewardPrefs.setMitSplashShown(context, 0);
-				RewardPrefs.setRewardGranted(context, RewardPrefs.getRewardGranted(context)+1);
+				RewardPrefs.setInterstitialCount(context, RewardPrefs.getInterstitialCount(context)+1);
 			}
 		} else if (RewardPrefs.getRewardCount(context) == rewardedEvery) {
 			final StartAppAd ad = new StartAppAd(this);

@@ -28,8 +28,7 @@ public final class PasscodeStore {
 		SharedPreferences shared = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
 		// "0" means unset. It cannot be told apart from a passcode stored as "0".
-		String sscRatio = shared.getString(pass_1, "0");
-		return sscRatio;
+		return shared.getString(pass_1, "0");
 	}
 
 	public static void setSecondaryCode(final Context context,
@@ -44,8 +43,7 @@ public final class PasscodeStore {
 	public static String getSecondaryCode(final Context context) {
 		SharedPreferences shared = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
-		String sscRatio = shared.getString(pass_2, "0");
-		return sscRatio;
+		return shared.getString(pass_2, "0");
 	}
 
 	public static void setTertiaryCode(final Context context,
@@ -60,8 +58,7 @@ public final class PasscodeStore {
 	public static String getTertiaryCode(final Context context) {
 		SharedPreferences shared = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
-		String sscRatio = shared.getString(pass_3, "0");
-		return sscRatio;
+		return shared.getString(pass_3, "0");
 	}
 
 	public static void setQuaternaryCode(final Context context,
@@ -76,8 +73,7 @@ public final class PasscodeStore {
 	public static String getQuaternaryCode(final Context context) {
 		SharedPreferences shared = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
-		String sscRatio = shared.getString(pass_4, "0");
-		return sscRatio;
+		return shared.getString(pass_4, "0");
 	}
 
 }

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  */
 public final class RewardPrefs {
 	private static String reward = "reward";
-	private static String rewardGranted = "rewardg";
+	private static String interstitialCount = "rewardg";
 	private static String mitsplash = "mitusplash";
 
 	public static void setRewardCount(final Context context,
@@ -25,38 +25,35 @@ public final class RewardPrefs {
 		SharedPreferences shared = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
 		// Returns 0 when no count has been stored yet.
-		int sscRatio = shared.getInt(reward, 0);
-		return sscRatio;
+		return shared.getInt(reward, 0);
 	}
 
-	public static void setRewardGranted(final Context context,
-			final int rewardValue) {
+	public static void setInterstitialCount(final Context context,
+			final int count) {
 		SharedPreferences shared = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
 
-		shared.edit().putInt(rewardGranted, rewardValue).commit();
+		shared.edit().putInt(interstitialCount, count).commit();
 	}
 	public static void setMitSplashShown(final Context context,
-			final int rewardValue) {
+			final int count) {
 		SharedPreferences shared = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
 
-		shared.edit().putInt(mitsplash, rewardValue).commit();
+		shared.edit().putInt(mitsplash, count).commit();
 	}
 	public static int getMitSplashShown(final Context context) {
 		SharedPreferences shared = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
 		// Returns 0 until setMitSplashShown is called.
-		int sscRatio = shared.getInt(mitsplash, 0);
-		return sscRatio;
+		return shared.getInt(mitsplash, 0);
 	}
 
-	public static int getRewardGranted(final Context context) {
+	public static int getInterstitialCount(final Context context) {
 		SharedPreferences shared = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
-		// Returns 0 until setRewardGranted is called.
-		int sscRatio = shared.getInt(rewardGranted, 0);
-		return sscRatio;
+		// Returns 0 until setInterstitialCount is called.
+		return shared.getInt(interstitialCount, 0);
 	}
 
 	/**
@@ -65,19 +62,18 @@ public final class RewardPrefs {
 	private static String splash = "splash";
 
 	public static void setSplashShown(final Context context,
-			final int rewardValue) {
+			final int count) {
 		SharedPreferences shared = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
 
-		shared.edit().putInt(splash, rewardValue).commit();
+		shared.edit().putInt(splash, count).commit();
 	}
 
 	public static int getSplashShown(final Context context) {
 		SharedPreferences shared = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
 		// Returns 0 until setSplashShown is called.
-		int sscRatio = shared.getInt(splash, 0);
-		return sscRatio;
+		return shared.getInt(splash, 0);
 	}
 
 }

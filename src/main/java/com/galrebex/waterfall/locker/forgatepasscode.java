@@ -51,9 +51,9 @@ public class forgatepasscode extends Activity {
 
 	private int[] backgrounds = { R.drawable.background };
 
-	int showLive = 3;
-	int showReward = 6;
-	int showNative = 3;
+	int interstitialEvery = 3;
+	int rewardedEvery = 6;
+	int nativeEvery = 3;
 
 	private StartAppAd startAppAd = new StartAppAd(this);
 	private StartAppNativeAd startAppNative = new StartAppNativeAd(this);
@@ -251,12 +251,12 @@ public class forgatepasscode extends Activity {
 		// The interstitial is checked first; the StartApp branch runs only when no AdMob ad has
 		// finished loading, so a slow or failed load always falls through to StartApp.
 		if (mInterstitialAd.isLoaded()) {
-			// When the granted counter reaches showLive (3) it is reset to 0 after this show, so
-			// the counter cycles 0,1,2,3 and then starts over.
-			if (RewardPrefs.getRewardGranted(con) == showLive) {
+			// When the interstitial counter reaches interstitialEvery (3) it is reset to 0 after
+			// this show, so the counter cycles 0,1,2,3 and then starts over.
+			if (RewardPrefs.getInterstitialCount(con) == interstitialEvery) {
 
 				mInterstitialAd.show();
-				RewardPrefs.setRewardGranted(con, 0);
+				RewardPrefs.setInterstitialCount(con, 0);
 
 			} else {
 				mInterstitialAd.show();
@@ -264,16 +264,16 @@ public class forgatepasscode extends Activity {
 				// that the StartApp branch increments.
 				RewardPrefs.setMitSplashShown(con, 0);
 
-				RewardPrefs.setRewardGranted(con,
-						RewardPrefs.getRewardGranted(con) + 1);
+				RewardPrefs.setInterstitialCount(con,
+						RewardPrefs.getInterstitialCount(con) + 1);
 			}
 
 		} else {
 
-			// After six StartApp ads (showReward) the next call loads a rewarded video instead;
+			// After six StartApp ads (rewardedEvery) the next call loads a rewarded video instead;
 			// the counter returns to 0 only if that video arrives, so a failed load keeps retrying
 			// the video on later calls.
-			if (RewardPrefs.getRewardCount(con) == showReward) {
+			if (RewardPrefs.getRewardCount(con) == rewardedEvery) {
 				final StartAppAd ad = new StartAppAd(this);
 				ad.setVideoListener(new VideoListener() {
 					@Override

@@ -38,9 +38,9 @@ public class waterfallselectionactivity extends Activity {
 	GridView gridView;
 	InterstitialAd mInterstitialAd;
 
-	int showLive = 3;
-	int showReward = 6;
-	int showNative = 3;
+	int interstitialEvery = 3;
+	int rewardedEvery = 6;
+	int nativeEvery = 3;
 
 	private StartAppAd startAppAd = new StartAppAd(this);
 	private StartAppNativeAd startAppNative = new StartAppNativeAd(this);
@@ -120,26 +120,26 @@ public class waterfallselectionactivity extends Activity {
 		// AdMob is tried first; StartApp is used only when no interstitial is loaded, and
 		// mInterstitialAd is null here if its setup threw.
 		if (mInterstitialAd.isLoaded()) {
-			// The granted counter runs up to showLive (3) and resets to 0 on the next
-			// interstitial.
-			if (RewardPrefs.getRewardGranted(con) == showLive) {
+			// The interstitial counter runs up to interstitialEvery (3) and resets to 0 on the
+			// next interstitial.
+			if (RewardPrefs.getInterstitialCount(con) == interstitialEvery) {
 
 				mInterstitialAd.show();
-				RewardPrefs.setRewardGranted(con, 0);
+				RewardPrefs.setInterstitialCount(con, 0);
 
 			} else {
 				mInterstitialAd.show();
 				RewardPrefs.setMitSplashShown(con, 0);
 
-				RewardPrefs.setRewardGranted(con,
-						RewardPrefs.getRewardGranted(con) + 1);
+				RewardPrefs.setInterstitialCount(con,
+						RewardPrefs.getInterstitialCount(con) + 1);
 			}
 
 		} else {
 
 			// Every seventh StartApp slot becomes a rewarded video; the count resets to 0 only
 			// once the video is received.
-			if (RewardPrefs.getRewardCount(con) == showReward) {
+			if (RewardPrefs.getRewardCount(con) == rewardedEvery) {
 				final StartAppAd ad = new StartAppAd(this);
 				ad.setVideoListener(new VideoListener() {
 					@Override

@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdRotationTest {
 
-	private static void assertCounters(int granted, int count, int splash) {
-		assertEquals(granted, RewardPrefs.getRewardGranted(app()));
+	private static void assertCounters(int interstitials, int count, int splash) {
+		assertEquals(interstitials, RewardPrefs.getInterstitialCount(app()));
 		assertEquals(count, RewardPrefs.getRewardCount(app()));
 		assertEquals(splash, RewardPrefs.getMitSplashShown(app()));
 	}
@@ -41,7 +41,7 @@ public class AdRotationTest {
 		click(launcher, R.id.waterfall);
 		Activity waterfall = follow(waterfallselectionactivity.class);
 		for (Activity screen : new Activity[] { confirmScreen("1"), question, waterfall }) {
-			RewardPrefs.setRewardGranted(app(), 3);
+			RewardPrefs.setInterstitialCount(app(), 3);
 			RewardPrefs.setRewardCount(app(), 5);
 			RewardPrefs.setMitSplashShown(app(), 2);
 			screen.onBackPressed();
