@@ -34,14 +34,14 @@ import java.util.ArrayList;
 
 public class Conformpasscode extends Activity{
 	EditText P1,P2,P3,P4;
-	Button One,Two,Three,Four,Five,Six,Seven,Eight,Nine,Zero,Back_OK,Kalose;
+	Button One,Two,Three,Four,Five,Six,Seven,Eight,Nine,Zero,Back_OK,Cancel;
 	SharedPreferences prefs;
 	InterstitialAd interstitialAd;
 	Context context;
 	PhotoDbHelper imgdb;
 	Animation anm;
 	LinearLayout imagelayout;
-    ImageView imageaavene;
+    ImageView pinImage;
 String p1,p2,p3,p4;
 	int interstitialEvery = 3;
 	int rewardedEvery = 6;
@@ -110,7 +110,7 @@ String p1,p2,p3,p4;
         
         
 imagelayout = (LinearLayout) findViewById(R.id.mainbghobhai);
-		 imageaavene = (ImageView) findViewById(R.id.imageaavene);
+		 pinImage = (ImageView) findViewById(R.id.imageaavene);
         
         P1 = (EditText)findViewById(R.id.P1);
         
@@ -145,7 +145,7 @@ imagelayout = (LinearLayout) findViewById(R.id.mainbghobhai);
 
 	Back_OK = (Button)findViewById(R.id.Back_OK);
 	
-	Kalose = (Button)findViewById(R.id.Kalose);
+	Cancel = (Button)findViewById(R.id.Kalose);
 	
 	// The prefs are read here only for the "edit" flag that guards the photo background.
 	prefs = getSharedPreferences("bloodpressure", MODE_PRIVATE);
@@ -205,24 +205,24 @@ imagelayout = (LinearLayout) findViewById(R.id.mainbghobhai);
 			if(P1.getText().toString().equals(""))
 			{
 				P1.setText("1");
-				imageaavene.setBackgroundResource(R.drawable.lo1);
+				pinImage.setBackgroundResource(R.drawable.lo1);
 				
 			}
 			else if(P2.getText().toString().equals(""))
 			{
-				imageaavene.setBackgroundResource(R.drawable.lo2);
+				pinImage.setBackgroundResource(R.drawable.lo2);
 				P2.setText("1");
 				
 			}
 			else if(P3.getText().toString().equals(""))
 			{
-				imageaavene.setBackgroundResource(R.drawable.lo3);
+				pinImage.setBackgroundResource(R.drawable.lo3);
 				P3.setText("1");
 				
 			}
 			else if(P4.getText().toString().equals(""))
 			{
-				imageaavene.setBackgroundResource(R.drawable.lo4);
+				pinImage.setBackgroundResource(R.drawable.lo4);
 				P4.setText("1");
 				
 			}
@@ -236,26 +236,26 @@ Two.setOnClickListener(new OnClickListener()
 		
 		if(P1.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo1);
+			pinImage.setBackgroundResource(R.drawable.lo1);
 			P1.setText("2");
 			
 		}
 		else if(P2.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo2);
+			pinImage.setBackgroundResource(R.drawable.lo2);
 			P2.setText("2");
 			
 		}
 		else if(P3.getText().toString().equals(""))
 		{
 			
-			imageaavene.setBackgroundResource(R.drawable.lo3);
+			pinImage.setBackgroundResource(R.drawable.lo3);
 			P3.setText("2");
 			
 		}
 		else if(P4.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo4);
+			pinImage.setBackgroundResource(R.drawable.lo4);
 			P4.setText("2");
 			
 		}
@@ -269,25 +269,25 @@ Two.setOnClickListener(new OnClickListener()
 		{
 		if(P1.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo1);
+			pinImage.setBackgroundResource(R.drawable.lo1);
 			P1.setText("3");
 			
 		}
 		else if(P2.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo2);
+			pinImage.setBackgroundResource(R.drawable.lo2);
 			P2.setText("3");
 			
 		}
 		else if(P3.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo3);
+			pinImage.setBackgroundResource(R.drawable.lo3);
 			P3.setText("3");
 			
 		}
 		else if(P4.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo4);
+			pinImage.setBackgroundResource(R.drawable.lo4);
 			P4.setText("3");
 			
 		}
@@ -302,25 +302,25 @@ Two.setOnClickListener(new OnClickListener()
 		{
 		if(P1.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo1);
+			pinImage.setBackgroundResource(R.drawable.lo1);
 			P1.setText("4");
 			
 		}
 		else if(P2.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo2);
+			pinImage.setBackgroundResource(R.drawable.lo2);
 			P2.setText("4");
 			
 		}
 		else if(P3.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo3);
+			pinImage.setBackgroundResource(R.drawable.lo3);
 			P3.setText("4");
 			
 		}
 		else if(P4.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo4);
+			pinImage.setBackgroundResource(R.drawable.lo4);
 			P4.setText("4");
 			
 		}
@@ -335,25 +335,25 @@ Two.setOnClickListener(new OnClickListener()
 		{
 		if(P1.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo1);
+			pinImage.setBackgroundResource(R.drawable.lo1);
 			P1.setText("5");
 			
 		}
 		else if(P2.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo2);
+			pinImage.setBackgroundResource(R.drawable.lo2);
 			P2.setText("5");
 			
 		}
 		else if(P3.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo3);
+			pinImage.setBackgroundResource(R.drawable.lo3);
 			P3.setText("5");
 			
 		}
 		else if(P4.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo4);
+			pinImage.setBackgroundResource(R.drawable.lo4);
 			P4.setText("5");
 			
 		}
@@ -368,25 +368,25 @@ Two.setOnClickListener(new OnClickListener()
 		{
 		if(P1.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo1);
+			pinImage.setBackgroundResource(R.drawable.lo1);
 			P1.setText("6");
 			
 		}
 		else if(P2.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo2);
+			pinImage.setBackgroundResource(R.drawable.lo2);
 			P2.setText("6");
 			
 		}
 		else if(P3.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo3);
+			pinImage.setBackgroundResource(R.drawable.lo3);
 			P3.setText("6");
 			
 		}
 		else if(P4.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo4);
+			pinImage.setBackgroundResource(R.drawable.lo4);
 			P4.setText("6");
 			
 		}
@@ -402,25 +402,25 @@ Two.setOnClickListener(new OnClickListener()
 		{
 		if(P1.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo1);
+			pinImage.setBackgroundResource(R.drawable.lo1);
 			P1.setText("7");
 			
 		}
 		else if(P2.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo2);
+			pinImage.setBackgroundResource(R.drawable.lo2);
 			P2.setText("7");
 			
 		}
 		else if(P3.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo3);
+			pinImage.setBackgroundResource(R.drawable.lo3);
 			P3.setText("7");
 			
 		}
 		else if(P4.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo4);
+			pinImage.setBackgroundResource(R.drawable.lo4);
 			P4.setText("7");
 			
 		}
@@ -435,25 +435,25 @@ Two.setOnClickListener(new OnClickListener()
 		{
 		if(P1.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo1);
+			pinImage.setBackgroundResource(R.drawable.lo1);
 			P1.setText("8");
 			
 		}
 		else if(P2.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo2);
+			pinImage.setBackgroundResource(R.drawable.lo2);
 			P2.setText("8");
 			
 		}
 		else if(P3.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo3);
+			pinImage.setBackgroundResource(R.drawable.lo3);
 			P3.setText("8");
 			
 		}
 		else if(P4.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo4);
+			pinImage.setBackgroundResource(R.drawable.lo4);
 			P4.setText("8");
 			
 		}
@@ -468,25 +468,25 @@ Two.setOnClickListener(new OnClickListener()
 		{
 		if(P1.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo1);
+			pinImage.setBackgroundResource(R.drawable.lo1);
 			P1.setText("9");
 			
 		}
 		else if(P2.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo2);
+			pinImage.setBackgroundResource(R.drawable.lo2);
 			P2.setText("9");
 			
 		}
 		else if(P3.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo3);
+			pinImage.setBackgroundResource(R.drawable.lo3);
 			P3.setText("9");
 			
 		}
 		else if(P4.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo4);
+			pinImage.setBackgroundResource(R.drawable.lo4);
 			P4.setText("9");
 			
 		}
@@ -502,25 +502,25 @@ Two.setOnClickListener(new OnClickListener()
 		{
 		if(P1.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo1);
+			pinImage.setBackgroundResource(R.drawable.lo1);
 			P1.setText("0");
 			
 		}
 		else if(P2.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo2);
+			pinImage.setBackgroundResource(R.drawable.lo2);
 			P2.setText("0");
 			
 		}
 		else if(P3.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo3);
+			pinImage.setBackgroundResource(R.drawable.lo3);
 			P3.setText("0");
 			
 		}
 		else if(P4.getText().toString().equals(""))
 		{
-			imageaavene.setBackgroundResource(R.drawable.lo4);
+			pinImage.setBackgroundResource(R.drawable.lo4);
 			P4.setText("0");
 			
 		}
@@ -548,17 +548,12 @@ Two.setOnClickListener(new OnClickListener()
 			else if((P1.getText().toString().equals(p1) && P2.getText().toString().equals(p2)&& P3.getText().toString().equals(p3) && P4.getText().toString().equals(p4)))
 			{
 
-				String values = P1.getText().toString();
-				String values1 =P2.getText().toString();
-				String values2 =P3.getText().toString();
-				String values3 =P4.getText().toString();
-
 				// All four fields are filled here, each with a single digit from the keypad
 				// buttons, so parseInt yields 0 to 9. For example, "0" is stored as 0.
-				int i1=Integer.parseInt(values);
-				int i2=Integer.parseInt(values1);
-				int i3=Integer.parseInt(values2);
-				int i4=Integer.parseInt(values3);
+				int i1=Integer.parseInt(P1.getText().toString());
+				int i2=Integer.parseInt(P2.getText().toString());
+				int i3=Integer.parseInt(P3.getText().toString());
+				int i4=Integer.parseInt(P4.getText().toString());
 				
 
 			
@@ -584,7 +579,7 @@ Two.setOnClickListener(new OnClickListener()
 		}
 	});
 	
-	Kalose.setOnClickListener(new OnClickListener() {
+	Cancel.setOnClickListener(new OnClickListener() {
 
 		@Override
 		public void onClick(final View v) {
@@ -596,7 +591,7 @@ Two.setOnClickListener(new OnClickListener()
 			v.startAnimation(anm);
 			
 			// Resets the progress image before leaving. Nothing entered here is kept.
-			imageaavene.setBackgroundResource(R.drawable.lo);
+			pinImage.setBackgroundResource(R.drawable.lo);
 			
 			finish();
 
