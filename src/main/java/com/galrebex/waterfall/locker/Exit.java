@@ -50,10 +50,9 @@ public class Exit extends Activity {
 					try {
 						Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.setData(Uri.parse(url));
-						Activity host = (Activity) view.getContext();
-						host.startActivity(intent);
+						view.getContext().startActivity(intent);
 						overrideUrlLoading = true;
-					} catch (android.content.ActivityNotFoundException e) {
+					} catch (ActivityNotFoundException e) {
 						Uri uri = Uri.parse(url);
 						view.loadUrl("http://play.google.com/store/apps/"
 								+ uri.getHost() + "?" + uri.getQuery());

@@ -185,7 +185,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 		}
 			appContext= LockScreenActivity.this;
 			imageStore = new PhotoDbHelper(this);
-			if(PreferenceStore.isForgateSet(appContext)!=0 && PreferenceStore.isForgateSet(appContext)==1)
+			if(PreferenceStore.isForgateSet(appContext)==1)
 			{
 				maxAttempts=5;
 			}
@@ -389,7 +389,7 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 			correctDigit3=String.valueOf(PreferenceStore.getSlotC(appContext));
 			correctDigit4=String.valueOf(PreferenceStore.getSlotD(appContext));
 
-			prefs=getSharedPreferences("bloodpressure", 0);
+			prefs=getSharedPreferences("bloodpressure", MODE_PRIVATE);
 			if (PreferenceStore.getClockStyle(appContext)==222)
 			{
 				if(prefs.getInt("edit",0)!=0)
@@ -1508,8 +1508,8 @@ public class LockScreenActivity extends  Activity implements View.OnClickListene
 		}
 
 		@Override
-		public final boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == ((View) arg1);
+		public final boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 	}
 	@Override

@@ -106,7 +106,7 @@ public class forgatepasscode extends Activity {
 
 		imgdb = new PhotoDbHelper(this);
 
-		prefs = getSharedPreferences("bloodpressure", 0);
+		prefs = getSharedPreferences("bloodpressure", MODE_PRIVATE);
 
 		mainback = ((RelativeLayout) findViewById(R.id.mainback));
 		spinner1 = (Spinner) findViewById(R.id.emailid1);
