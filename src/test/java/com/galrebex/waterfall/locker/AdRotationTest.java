@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: each screen's ad rotation and its RewardPrefs counters, through the ad stand-ins. */
+/** Each screen's ad rotation and its RewardPrefs counters, through the ad stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdRotationTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 1, the start, and job 14, the settings that the launcher sets for the lock screen. */
+/** The start, and the settings that the launcher sets for the lock screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.SignalStrengthBuilder;
 
-/** Jobs 6 and 7: the quick panel and the lock screen's status. */
+/** The quick panel and the lock screen's status. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenStatusTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 3 to 5: unlocking with the passcode, the forgotten passcode and the star's question. */
+/** Unlocking with the passcode, the forgotten passcode and the star's question. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowKeyguardManager.ShadowKeyguardLock;
 
-/** Job 2: the lock screen opens when the screen goes off and the lock is on. */
+/** The lock screen opens when the screen goes off and the lock is on. */
 @RunWith(RobolectricTestRunner.class)
 public class LockServiceTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: a new passcode, entered and confirmed, is the one the lock screen takes. */
+/** A new passcode, entered and confirmed, is the one the lock screen takes. */
 @RunWith(RobolectricTestRunner.class)
 public class PasscodeSetupTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 9 to 12: the security question, waterfall and clock style set-up, and the exit screen. */
+/** The security question, waterfall and clock style set-up, and the exit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupScreensTest {
 
