@@ -35,12 +35,12 @@ public class forgatepasscode extends Activity {
 
 	Spinner spinner1;
 	EditText edittext;
-	Button b1;
+	Button nextButton;
 	Button activate;
 	Button cancel;
-	Button cancelYarr;
-	RelativeLayout relback;
-	RelativeLayout result;
+	Button questionCancel;
+	RelativeLayout questionPanel;
+	RelativeLayout resultPanel;
 	RelativeLayout mainback;
 	PhotoDbHelper imgdb;
 	SharedPreferences prefs;
@@ -125,13 +125,13 @@ public class forgatepasscode extends Activity {
 
 		edittext = (EditText) findViewById(R.id.emailid2);
 
-		b1 = (Button) findViewById(R.id.Btn_Forgate);
+		nextButton = (Button) findViewById(R.id.Btn_Forgate);
 		activate = (Button) findViewById(R.id.activate_btn);
 		cancel = (Button) findViewById(R.id.cancel_btn);
-		cancelYarr = (Button) findViewById(R.id.Cancel_yarr);
+		questionCancel = (Button) findViewById(R.id.Cancel_yarr);
 
-		relback = (RelativeLayout) findViewById(R.id.ohoo);
-		result = (RelativeLayout) findViewById(R.id.ohoo1);
+		questionPanel = (RelativeLayout) findViewById(R.id.ohoo);
+		resultPanel = (RelativeLayout) findViewById(R.id.ohoo1);
 		image = (ImageView) findViewById(R.id.imageView1);
 		image.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -160,14 +160,14 @@ public class forgatepasscode extends Activity {
 			mainback.setBackgroundResource(backgrounds[0]);
 		}
 
-		relback.setVisibility(View.VISIBLE);
-		result.setVisibility(View.GONE);
+		questionPanel.setVisibility(View.VISIBLE);
+		resultPanel.setVisibility(View.GONE);
 		// A stored answer of "Y" is not copied into the field, so the user starts with an empty
 		// answer.
 		if (!PreferenceStore.getAnswer(con).equals("Y"))
 			edittext.setText(PreferenceStore.getAnswer(con));
 
-		b1.setOnClickListener(new View.OnClickListener() {
+		nextButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -184,14 +184,14 @@ public class forgatepasscode extends Activity {
 					// while the ad loads or shows.
 					showAds();
 
-					relback.setVisibility(View.GONE);
-					result.setVisibility(View.VISIBLE);
+					questionPanel.setVisibility(View.GONE);
+					resultPanel.setVisibility(View.VISIBLE);
 				}
 
 			}
 		});
 
-		cancelYarr.setOnClickListener(new View.OnClickListener() {
+		questionCancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -226,8 +226,8 @@ public class forgatepasscode extends Activity {
 			public void onClick(View v) {
 				// Resetting the panels has no visible effect because the activity finishes right
 				// after.
-				relback.setVisibility(View.VISIBLE);
-				result.setVisibility(View.GONE);
+				questionPanel.setVisibility(View.VISIBLE);
+				resultPanel.setVisibility(View.GONE);
 
 				finish();
 			}

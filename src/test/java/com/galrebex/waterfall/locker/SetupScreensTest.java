@@ -35,8 +35,8 @@ public class SetupScreensTest {
 		screen.spinner1.setSelection(2);
 		((EditText) screen.findViewById(R.id.emailid2)).setText("Beetle");
 		click(screen, R.id.Btn_Forgate);
-		assertEquals(View.GONE, screen.relback.getVisibility());
-		assertEquals(View.VISIBLE, screen.result.getVisibility());
+		assertEquals(View.GONE, screen.questionPanel.getVisibility());
+		assertEquals(View.VISIBLE, screen.resultPanel.getVisibility());
 		click(screen, R.id.activate_btn);
 		assertEquals(app().getString(R.string.what_was_the_model_of_your_first_car_), PreferenceStore.getQuestion(app()));
 		assertEquals("Beetle", PreferenceStore.getAnswer(app()));
@@ -49,7 +49,7 @@ public class SetupScreensTest {
 		forgatepasscode screen = questionScreen();
 		click(screen, R.id.Btn_Forgate);
 		assertEquals(app().getString(R.string.please_enter_answer), toast());
-		assertEquals(View.VISIBLE, screen.relback.getVisibility());
+		assertEquals(View.VISIBLE, screen.questionPanel.getVisibility());
 		click(screen, R.id.Cancel_yarr);
 		assertTrue(screen.isFinishing());
 
